@@ -1,0 +1,9 @@
+package com.albevex.leke.utils
+
+import com.albevex.leke.BuildConfig
+
+object StringUtils {
+
+    @JvmStatic
+    fun getAppVersionName(): String = BuildConfig.VERSION_NAME
+}
