@@ -164,7 +164,7 @@ class HomePageFragment: EngineFragment<FragmentHomepageBinding>(R.layout.fragmen
      * 设置推荐书籍的封面URL并更新适配器
      */
     internal fun getRecommendSeriesThumbnail(seriesId: String) {
-        val thumbnailUrl = "https://api.comicshelf.example/api/v1/series/$seriesId/thumbnail"
+        val thumbnailUrl = ComicApi.thumbnailUrl(seriesId)
         Log.d("HomePageFragment", "设置推荐封面URL: $thumbnailUrl for seriesId: $seriesId")
 
         // 更新指定ID的书籍封面URL
@@ -231,7 +231,7 @@ class HomePageFragment: EngineFragment<FragmentHomepageBinding>(R.layout.fragmen
      */
     internal fun getSeriesThumbnail(seriesId: String) {
         // 构造缩略图API的URL
-        val thumbnailUrl = "https://api.comicshelf.example/api/v1/series/$seriesId/thumbnail"
+        val thumbnailUrl = ComicApi.thumbnailUrl(seriesId)
         Log.d("HomePageFragment", "设置封面URL: $thumbnailUrl for seriesId: $seriesId")
 
         // 更新指定ID的书籍封面URL
