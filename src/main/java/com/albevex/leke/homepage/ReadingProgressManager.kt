@@ -56,6 +56,8 @@ object ReadingProgressManager {
             pages
         }
         editor.putInt(KEY_TODAY_PAGES, todayPages)
+        // The week and month totals below sum these day_ keys, so today's is written first.
+        prefs.edit().putInt("day_$today", todayPages).apply()
         
         // 更新总页数
         val totalPagesRead = prefs.getInt(KEY_TOTAL_PAGES, 0) + pages
