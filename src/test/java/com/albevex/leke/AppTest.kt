@@ -1,7 +1,7 @@
 package com.albevex.leke
 
 import android.app.Activity
-import android.content.Intent
+import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.widget.ImageButton
 import android.widget.FrameLayout
@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment
 import com.albevex.leke.databinding.FragmentMineBindingImpl
 import com.albevex.leke.deduce.DeduceFragment
 import com.albevex.leke.deduce.DeduceResultActivity
+import com.albevex.leke.homepage.CategoryActivity
+import com.albevex.leke.homepage.HomePageFragment
 import com.albevex.leke.mine.AboutUsActivity
 import com.albevex.leke.mine.ContactActivity
 import com.albevex.leke.mine.MineFragment
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
@@ -100,6 +103,17 @@ class AppTest {
         mine.rlClean.performClick()
         assertEquals("https://www.app-site.example/docs/user.html", shadowOf(app).nextStartedActivity.getStringExtra(WebViewActivity.EXTRA_URL))
         assertEquals(0, mine.feedContainer!!.childCount)
+    }
+
+    @Test
+    fun readingCardShowsTheStatisticsWithoutACurrentBook() {
+        val home = startMain().page("page_home") as HomePageFragment
+        home.binding.llReadingProgress.performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(shadowOf(dialog).message.contains("本周阅读: 0 页"))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor(50)
+        assertEquals(CategoryActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -70,6 +70,8 @@ class DetailReaderTest {
         waitFor(100)
         val shelf = main.get().supportFragmentManager.findFragmentByTag("page_shelf") as ClassFragment
         assertEquals(View.VISIBLE, shelf.binding.llEmpty.visibility)
+        shelf.binding.btnAddBooks.performClick()
+        assertEquals(CategoryActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         val detail = openDetail()
         detail.binding.btnFav.performClick()
