@@ -20,7 +20,7 @@ import com.albevex.leke.utils.ImageLoadUtil
 class ReaderActivity : EngineActivity<ActivityReaderBinding>(R.layout.activity_reader) {
 
     private lateinit var chapters: List<BookBean>
-    internal lateinit var chapter: BookBean
+    private lateinit var chapter: BookBean
     private var seriesId = ""
     private var seriesName = ""
     private var coverUrl = ""
