@@ -7,7 +7,6 @@ data class SeriesBean(
     val id: String = "",
     val libraryId: String = "",
     val name: String = "",
-    val booksCount: Int = 0,
     val lastModified: String = "",
     val metadata: SeriesMetadataBean = SeriesMetadataBean(),
     val booksMetadata: BooksMetadataBean = BooksMetadataBean()
