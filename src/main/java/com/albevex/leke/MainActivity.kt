@@ -11,8 +11,7 @@ import com.albevex.leke.mine.MineFragment
 
 /**
  * The start: four pages switched by the bottom bar. Each page is added once under its own tag and
- * then shown or hidden, so Home's category pages (tags f0, f1, ... in this same fragment manager)
- * stay apart.
+ * then shown or hidden.
  */
 class MainActivity : EngineActivity<ActivityMainBinding>(R.layout.activity_main) {
 

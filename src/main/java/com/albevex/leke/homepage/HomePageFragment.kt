@@ -81,10 +81,10 @@ class HomePageFragment: EngineFragment<FragmentHomepageBinding>(R.layout.fragmen
     }
 
     private fun initTabLayoutAndViewPager() {
-        // 初始化ViewPager2适配器，传递FragmentActivity而不是Fragment
-        tabViewPagerAdapter = TabViewPagerAdapter(requireActivity())
-        // The adapter is built from the activity, so the tab pages are tied to the activity's
-        // lifecycle rather than this fragment's view.
+        // 初始化ViewPager2适配器，传递子FragmentManager和视图的生命周期
+        tabViewPagerAdapter = TabViewPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
+        // The tab pages are this fragment's children and follow its view's lifecycle, so they go
+        // when the view is destroyed.
         binding.vpContent.adapter = tabViewPagerAdapter
 
         // 将TabLayout和ViewPager2关联起来

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -18,7 +20,9 @@ import java.net.URLEncoder
 /**
  * One page per category; each page lists the server's series of that genre.
  */
-class TabViewPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+class TabViewPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(fragmentManager, lifecycle) {
+
+    constructor(activity: FragmentActivity) : this(activity.supportFragmentManager, activity.lifecycle)
 
     private val titles = listOf("热血", "恋爱", "悬疑", "搞笑")
 

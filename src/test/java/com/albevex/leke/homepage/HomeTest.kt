@@ -102,6 +102,18 @@ class HomeTest {
     }
 
     @Test
+    fun categoryPagesGoAndComeBackWithHomesView() {
+        val home = startHome()
+        val fragments = home.parentFragmentManager
+        val pages = { home.childFragmentManager.fragments.filterIsInstance<CategoryPageFragment>() }
+        assertTrue(waitFor { pages().any { it.books.isNotEmpty() } })
+        fragments.beginTransaction().detach(home).commitNow()
+        assertTrue(fragments.fragments.none { it is CategoryPageFragment } && pages().none { it.isResumed })
+        fragments.beginTransaction().attach(home).commitNow()
+        assertTrue(waitFor { pages().single().isResumed && pages().single().books.size == 2 })
+    }
+
+    @Test
     fun homeOpensEmptyWhenTheServerIsDown() {
         server.stop()
         val home = startHome()
