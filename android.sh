@@ -22,7 +22,7 @@ find "$T/aar/x" -path '*/res/values*/*.xml' -exec sed -i -E \
 ids=$T/aar/x/ids/res/values && mkdir -p "$ids"
 { echo '<resources>'; grep -rhoE '@\+id/[A-Za-z0-9_]+' src/main/res "$T"/aar/x/*/res | sort -u | sed -E 's#@\+id/(.*)#<item type="id" name="\1"/>#'; echo '</resources>'; } > "$ids/ids.xml"
 aapt package -f -m --auto-add-overlay --no-version-vectors --custom-package com.albevex.leke \
-  --extra-packages androidx.appcompat:androidx.appcompat.resources:androidx.core:androidx.databinding.library:androidx.fragment:androidx.lifecycle.viewmodel:androidx.recyclerview:androidx.savedstate:androidx.transition:androidx.viewpager2:androidx.coordinatorlayout:androidx.cardview:androidx.drawerlayout:com.google.android.material:com.bumptech.glide:com.kwad.sdk \
+  --extra-packages androidx.appcompat:androidx.appcompat.resources:androidx.core:androidx.databinding.library:androidx.fragment:androidx.lifecycle.viewmodel:androidx.recyclerview:androidx.savedstate:androidx.transition:androidx.viewpager2:androidx.coordinatorlayout:androidx.cardview:androidx.drawerlayout:com.google.android.material:com.bumptech.glide \
   -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
   -S src/main/res "${res[@]}" -S "$ids/.." -A "$T/assets" -J "$T/generated-sources/r" -F "$T/resources.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF

@@ -67,8 +67,9 @@ class CategoryActivity : AppCompatActivity() {
      */
     private fun applyTabStyle(tab: TabLayout.Tab, selected: Boolean) {
         // 从 Tab 的视图中取出标题 TextView
-        val tabTextView = tab.view.findViewById<TextView>(com.kwad.sdk.R.id.text)
-        // The tab view may not contain this id, so a missing TextView leaves the tab unstyled.
+        val tabTextView = tab.view.findViewById<TextView>(R.id.text)
+        // The id is the title's in the app's design_layout_tab_text, and a missing TextView leaves
+        // the tab unstyled.
         tabTextView?.let {
             if (selected) {
                 it.setTextColor(resources.getColor(R.color.bg_main, null))
