@@ -188,9 +188,9 @@ object ReadingProgressManager {
             val last = dateFormat.parse(lastDate)
             val current = dateFormat.parse(today)
             val diff = current.time - last.time
-            // The millisecond difference is divided by 86,400,000, and both strings parse to local
-            // midnight, so adjacent days give 1.
-            val days = diff / (1000 * 60 * 60 * 24)
+            // Both strings parse to local midnight, and the difference is rounded to whole days, so
+            // adjacent days give 1 even across a 23- or 25-hour daylight-saving day.
+            val days = Math.round(diff / (1000.0 * 60 * 60 * 24))
             days == 1L
         } catch (e: Exception) {
             false
