@@ -39,6 +39,9 @@ class ReaderActivity : EngineActivity<ActivityReaderBinding>(R.layout.activity_r
     override fun initData() {
         showChapter(intent.getParcelableExtra(EXTRA_CHAPTER)!!)
         binding.rvPages.adapter = PageAdapter()
+        // A drawer restored after recreation has lost its fields and callback, so a filled one
+        // takes its place.
+        supportFragmentManager.findFragmentByTag("chapters")?.let { (it as ReaderChaptersDialog).dismiss(); showChapters() }
     }
 
     private fun showChapter(book: BookBean) {
