@@ -63,32 +63,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // Each value must equal the LAYOUT_ constant of the same layout, because the switch in
         // getDataBinder dispatches on it.
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_about_us, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_category, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_comic_detail, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_contact, 4);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_deduce_result, 5);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, 6);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_reader, 7);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, 8);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash_ad, 9);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upgrade, 10);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_webview, 11);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_reader_chapters, 12);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_class, 13);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_deduce, 14);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_homepage, 15);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, 16);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recommendation, 17);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_engine_toolbar, 18);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_about_us, LAYOUT_ACTIVITYABOUTUS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_category, LAYOUT_ACTIVITYCATEGORY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_comic_detail, LAYOUT_ACTIVITYCOMICDETAIL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_contact, LAYOUT_ACTIVITYCONTACT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_deduce_result, LAYOUT_ACTIVITYDEDUCERESULT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_reader, LAYOUT_ACTIVITYREADER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, LAYOUT_ACTIVITYSPLASH);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash_ad, LAYOUT_ACTIVITYSPLASHAD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upgrade, LAYOUT_ACTIVITYUPGRADE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_webview, LAYOUT_ACTIVITYWEBVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_reader_chapters, LAYOUT_DIALOGREADERCHAPTERS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_class, LAYOUT_FRAGMENTCLASS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_deduce, LAYOUT_FRAGMENTDEDUCE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_homepage, LAYOUT_FRAGMENTHOMEPAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recommendation, LAYOUT_ITEMRECOMMENDATION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_engine_toolbar, LAYOUT_LAYOUTENGINETOOLBAR);
     }
 
-    @Override // androidx.databinding.DataBinderMapper
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int i) {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int layoutId) {
         // An unregistered layout yields 0 here and falls through to return null rather than
         // throwing.
-        int i2 = INTERNAL_LAYOUT_ID_LOOKUP.get(i);
-        if (i2 > 0) {
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
             // The root tag identifies which layout variant was inflated, so a binding is never
             // built for a view from another layout.
             Object tag = view.getTag();
@@ -97,95 +97,95 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // unregistered layout, which returns null.
                 throw new RuntimeException("view must have a tag");
             }
-            switch (i2) {
-                case 1:
+            switch (localizedLayoutId) {
+                case LAYOUT_ACTIVITYABOUTUS:
                     // The string is compared by equals, so a tag of another type or with a
                     // different variant suffix falls to the exception below.
                     if ("layout/activity_about_us_0".equals(tag)) {
                         return new ActivityAboutUsBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_about_us is invalid. Received: " + tag);
-                case 2:
+                case LAYOUT_ACTIVITYCATEGORY:
                     if ("layout/activity_category_0".equals(tag)) {
                         return new ActivityCategoryBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_category is invalid. Received: " + tag);
-                case 3:
+                case LAYOUT_ACTIVITYCOMICDETAIL:
                     if ("layout/activity_comic_detail_0".equals(tag)) {
                         return new ActivityComicDetailBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_comic_detail is invalid. Received: " + tag);
-                case 4:
+                case LAYOUT_ACTIVITYCONTACT:
                     if ("layout/activity_contact_0".equals(tag)) {
                         return new ActivityContactBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_contact is invalid. Received: " + tag);
-                case 5:
+                case LAYOUT_ACTIVITYDEDUCERESULT:
                     if ("layout/activity_deduce_result_0".equals(tag)) {
                         return new ActivityDeduceResultBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_deduce_result is invalid. Received: " + tag);
-                case 6:
+                case LAYOUT_ACTIVITYMAIN:
                     if ("layout/activity_main_0".equals(tag)) {
                         return new ActivityMainBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
-                case 7:
+                case LAYOUT_ACTIVITYREADER:
                     if ("layout/activity_reader_0".equals(tag)) {
                         return new ActivityReaderBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_reader is invalid. Received: " + tag);
-                case 8:
+                case LAYOUT_ACTIVITYSPLASH:
                     if ("layout/activity_splash_0".equals(tag)) {
                         return new ActivitySplashBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
-                case 9:
+                case LAYOUT_ACTIVITYSPLASHAD:
                     if ("layout/activity_splash_ad_0".equals(tag)) {
                         return new ActivitySplashAdBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_splash_ad is invalid. Received: " + tag);
-                case 10:
+                case LAYOUT_ACTIVITYUPGRADE:
                     if ("layout/activity_upgrade_0".equals(tag)) {
                         return new ActivityUpgradeBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_upgrade is invalid. Received: " + tag);
-                case 11:
+                case LAYOUT_ACTIVITYWEBVIEW:
                     if ("layout/activity_webview_0".equals(tag)) {
                         return new ActivityWebviewBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_webview is invalid. Received: " + tag);
-                case 12:
+                case LAYOUT_DIALOGREADERCHAPTERS:
                     if ("layout/dialog_reader_chapters_0".equals(tag)) {
                         return new DialogReaderChaptersBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_reader_chapters is invalid. Received: " + tag);
-                case 13:
+                case LAYOUT_FRAGMENTCLASS:
                     if ("layout/fragment_class_0".equals(tag)) {
                         return new FragmentClassBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_class is invalid. Received: " + tag);
-                case 14:
+                case LAYOUT_FRAGMENTDEDUCE:
                     if ("layout/fragment_deduce_0".equals(tag)) {
                         return new FragmentDeduceBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_deduce is invalid. Received: " + tag);
-                case 15:
+                case LAYOUT_FRAGMENTHOMEPAGE:
                     if ("layout/fragment_homepage_0".equals(tag)) {
                         return new FragmentHomepageBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_homepage is invalid. Received: " + tag);
-                case 16:
+                case LAYOUT_FRAGMENTMINE:
                     if ("layout/fragment_mine_0".equals(tag)) {
                         return new FragmentMineBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
-                case 17:
+                case LAYOUT_ITEMRECOMMENDATION:
                     if ("layout/item_recommendation_0".equals(tag)) {
                         return new ItemRecommendationBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_recommendation is invalid. Received: " + tag);
-                case 18:
+                case LAYOUT_LAYOUTENGINETOOLBAR:
                     if ("layout/layout_engine_toolbar_0".equals(tag)) {
                         return new LayoutEngineToolbarBindingImpl(dataBindingComponent, view);
                     }
@@ -199,54 +199,52 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * No layout here is bound from multiple root views, so this never returns a binding.
      */
-    @Override // androidx.databinding.DataBinderMapper
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] viewArr, int i) {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] views, int layoutId) {
         // Returns null for a null or empty array, an unknown layout, or a tagged first view; only
         // an untagged first view of a known layout throws.
-        if (viewArr == null || viewArr.length == 0 || INTERNAL_LAYOUT_ID_LOOKUP.get(i) <= 0 || viewArr[0].getTag() != null) {
+        if (views == null || views.length == 0 || INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
     }
 
-    @Override // androidx.databinding.DataBinderMapper
-    public int getLayoutId(String str) {
-        Integer num;
+    @Override
+    public int getLayoutId(String tag) {
+        Integer layoutId;
         // A null or unknown tag gives 0, the same value used for a missing layout in the sparse
         // table.
-        if (str == null || (num = InnerLayoutIdLookup.sKeys.get(str)) == null) {
+        if (tag == null || (layoutId = InnerLayoutIdLookup.sKeys.get(tag)) == null) {
             return 0;
         }
-        return num.intValue();
+        return layoutId;
     }
 
-    @Override // androidx.databinding.DataBinderMapper
-    public String convertBrIdToString(int i) {
+    @Override
+    public String convertBrIdToString(int brId) {
         // Returns null for an id not in InnerBrLookup, for example 2 or higher.
-        return InnerBrLookup.sKeys.get(i);
+        return InnerBrLookup.sKeys.get(brId);
     }
 
-    @Override // androidx.databinding.DataBinderMapper
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         // Lookups that miss in this mapper are expected to go to these dependency mappers, so the
         // base adapters module must stay listed.
-        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
-        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        return arrayList;
+        ArrayList<DataBinderMapper> dependencies = new ArrayList<>(1);
+        dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return dependencies;
     }
 
     /**
      * Kept in a nested class so the table is built only on the first convertBrIdToString call.
      */
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys;
+        static final SparseArray<String> sKeys = new SparseArray<>(2);
 
         static {
-            SparseArray<String> sparseArray = new SparseArray<>(2);
-            sKeys = sparseArray;
-            // Entries must stay in step with BR: 0 is _all and 1 is m.
-            sparseArray.put(0, "_all");
-            sKeys.put(1, "m");
+            // Entries must stay in step with BR.
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.m, "m");
         }
     }
 
@@ -254,14 +252,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Reverse lookup from a tag string to a layout id; built lazily on the first getLayoutId call.
      */
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys;
+        static final HashMap<String, Integer> sKeys = new HashMap<>(18);
 
         static {
             // Holds 18 entries, one per layout; each key must match the tag string checked in
             // getDataBinder.
-            HashMap<String, Integer> hashMap = new HashMap<>(18);
-            sKeys = hashMap;
-            hashMap.put("layout/activity_about_us_0", R.layout.activity_about_us);
+            sKeys.put("layout/activity_about_us_0", R.layout.activity_about_us);
             sKeys.put("layout/activity_category_0", R.layout.activity_category);
             sKeys.put("layout/activity_comic_detail_0", R.layout.activity_comic_detail);
             sKeys.put("layout/activity_contact_0", R.layout.activity_contact);
