@@ -24,12 +24,12 @@ class CategoryActivity : AppCompatActivity() {
         binding = ActivityCategoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // 3.1 返回键
+        // 返回键
         binding.ivBack.setOnClickListener {
             finish()
         }
 
-        // 3.2 ViewPager2 (带 TabLayout)
+        // ViewPager2 (带 TabLayout)
         val adapter = TabViewPagerAdapter(this)
         binding.vpContent.adapter = adapter
         // The mediator builds one tab for each adapter page, and attach() fills the tabs at once.
@@ -38,7 +38,7 @@ class CategoryActivity : AppCompatActivity() {
             tab.text = adapter.getTabTitle(position)  // 设置 Tab 标题
         }.attach()
 
-        // 4. 监听 Tab 切换，动态修改字体样式
+        // 监听 Tab 切换，动态修改字体样式
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // The listener is added after attach(), so it does not fire for the tab that starts
             // selected.
@@ -56,7 +56,7 @@ class CategoryActivity : AppCompatActivity() {
             }
         })
 
-        // 5. 初始化样式：让第一个 Tab 显示为“选中”样式
+        // 初始化样式：让第一个 Tab 显示为“选中”样式
         binding.tabLayout.getTabAt(0)?.let {
             applyTabStyle(it, selected = true)
         }
