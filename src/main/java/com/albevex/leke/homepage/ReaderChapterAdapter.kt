@@ -1,5 +1,6 @@
 package com.albevex.leke.homepage
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,9 +19,9 @@ class ReaderChapterAdapter(
 ) : RecyclerView.Adapter<ReaderChapterAdapter.VH>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
-        val binding = LayoutInflater.from(parent.context)
+        val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_chapter_reader, parent, false)
-        return VH(binding)
+        return VH(view)
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
@@ -31,7 +32,7 @@ class ReaderChapterAdapter(
         holder.title.isSelected = selected
         // The selected row uses white text to stand out against its selected background state, and
         // other rows use dark text.
-        holder.title.setTextColor(if (selected) 0xFFFFFFFF.toInt() else 0xFF222222.toInt())
+        holder.title.setTextColor(if (selected) Color.WHITE else 0xFF222222.toInt())
 
         holder.itemView.setOnClickListener {
             // Selection lives in the adapter, so a tap rebinds every row against the new id before
