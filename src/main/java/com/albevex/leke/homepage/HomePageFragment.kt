@@ -64,7 +64,7 @@ class HomePageFragment: EngineFragment<FragmentHomepageBinding>(R.layout.fragmen
         initBanner()
 
         // 初始化推荐
-        getRecommendDate()
+        getRecommendData()
 
         // 初始化TabLayout和ViewPager
         initTabLayoutAndViewPager()
@@ -149,13 +149,13 @@ class HomePageFragment: EngineFragment<FragmentHomepageBinding>(R.layout.fragmen
         }
     }
 
-    private fun getRecommendDate() {
-        // The scope is started on Main and only the loader runs on IO. Work that loadRecommendDate
+    private fun getRecommendData() {
+        // The scope is started on Main and only the loader runs on IO. Work that loadRecommendData
         // hands back through the internal callbacks must return to the main thread itself before
         // touching adapters.
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
-                loadRecommendDate()
+                loadRecommendData()
             }
         }
     }
@@ -215,13 +215,13 @@ class HomePageFragment: EngineFragment<FragmentHomepageBinding>(R.layout.fragmen
         })
 
         // 加载轮播图数据
-        getBannerDate()
+        getBannerData()
     }
 
-    private fun getBannerDate() {
+    private fun getBannerData() {
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
-                loadBannerDate()
+                loadBannerData()
             }
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * Loads the banner: up to three series, latest first, then their covers and details.
  */
-internal suspend fun HomePageFragment.loadBannerDate() {
+internal suspend fun HomePageFragment.loadBannerData() {
     val series = ComicApi.seriesList("size=3&sort=lastModified,desc") ?: return
     withContext(Dispatchers.Main) {
         bannerBooks.clear()
@@ -26,7 +26,7 @@ internal suspend fun HomePageFragment.loadBannerDate() {
 /**
  * Loads the recommended series, then their covers and details.
  */
-internal suspend fun HomePageFragment.loadRecommendDate() {
+internal suspend fun HomePageFragment.loadRecommendData() {
     val series = ComicApi.seriesList("size=10") ?: return
     withContext(Dispatchers.Main) {
         recommendBooks.clear()
