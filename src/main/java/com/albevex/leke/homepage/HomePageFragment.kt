@@ -141,7 +141,7 @@ class HomePageFragment: EngineFragment<FragmentHomepageBinding>(R.layout.fragmen
         if (isSelected) {
             // 应用选中状态样式
             textView.setBackgroundResource(R.drawable.bg_tab_selected_rounded)
-            textView.setTextColor(android.graphics.Color.WHITE)
+            textView.setTextColor(Color.WHITE)
         } else {
             // 应用未选中状态样式
             textView.setBackgroundResource(R.drawable.bg_tab_unselected_rounded)

@@ -20,8 +20,7 @@ class AboutUsActivity : EngineToolbarActivity<ActivityAboutUsBinding>(R.layout.a
         darkMode(true)
         // The version string resource must hold one format placeholder, which is filled with the
         // app version name.
-        val format = String.format(getString(R.string.version), StringUtils.getAppVersionName())
-        binding.versionName.text = format
+        binding.versionName.text = String.format(getString(R.string.version), StringUtils.getAppVersionName())
         setTitle(getString(R.string.about_version))
     }
 
